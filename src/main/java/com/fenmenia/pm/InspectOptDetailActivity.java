@@ -1,0 +1,350 @@
+package com.fenmenia.pm;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenmenia.pm.bean.InspectOption;
+import com.fenmenia.pm.db.InspectOptionIssue;
+import com.fenmenia.pm.global.Config;
+import com.fenmenia.pm.utils.BitmapUtils;
+import com.fenmenia.pm.utils.TimeUtils;
+import com.fenmenia.pm.utils.ToastUtils;
+import com.fenmenia.pm.utils.WatermarkSettings;
+import com.fenmenia.pm.view.DeleteImageView;
+
+import java.io.File;
+import java.util.List;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * Records the result for one InspectOption received under "opt_detail": a pass/fail switch, a
+ * description and at most one watermarked photo. Each save creates a new InspectOptionIssue.
+ */
+public class InspectOptDetailActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks, View.OnClickListener {
+    /**
+     * These codes also serve as activity request codes. 1 returns from the camera and 2 from the
+     * gallery, so the permission callbacks and onActivityResult route by the same values.
+     */
+    private static final int REQUEST_PERMISSION_CAMERA = 1;
+    private static final int REQUEST_PERMISSION_WRITE = 2;
+    private static final String PERMISSION_CAMERA = Manifest.permission.CAMERA;
+    private static final String PERMISSION_WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private static final int CROP_REQUEST_CODE = 3;
+
+    private static final int WATER_REQUEST_CODE = 4;
+    private static final String TAG = "InspectOptDetailActivity";
+    TextView optTitle;
+    TextView optBack;
+    TextView optDetailName;
+    Switch optDetailSwitch;
+    EditText optDetailDescContent;
+    ImageButton optDetailDescImageAdd;
+    ImageView optDetailDescImage;
+    Button optDetailSave;
+
+    InspectOption optBean;
+    private File captureFile;
+    private File rootFile;
+    private AlertDialog profilePictureDialog;
+    /**
+     * Count of thumbnails shown in mLlContain. A new photo raises it, deleting a thumbnail lowers
+     * it, and the add button refuses once it reaches one.
+     */
+    private int size = 0;
+    private LinearLayout mLlContain;
+
+    /**
+     * Path of the last watermarked photo. It stays empty until a photo is taken, so saving without
+     * one stores an empty string.
+     */
+    private String filePath = "";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_opt_detail);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // The photo directory has to exist before the camera writes temp.jpg into it.
+        rootFile = new File(Config.PIC_PATH);
+        if (!rootFile.exists()) {
+            rootFile.mkdirs();
+        }
+
+        initView();
+
+        initData();
+    }
+
+    private void dismissProfilePictureDialog() {
+        if (null != profilePictureDialog && profilePictureDialog.isShowing()) {
+            profilePictureDialog.dismiss();
+        }
+    }
+
+    private long mExitTime;
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.opt_back:
+                this.finish();
+                break;
+            case R.id.opt_detail_desc_image_add:
+                Toast.makeText(this, "add pic from camera or photos ", Toast.LENGTH_SHORT).show();
+                // Only one photo per issue is allowed. With a thumbnail present, the add button
+                // only shows the limit message.
+                if (size >= 1) {
+                    ToastUtils.showToast("最多上传1张照片");
+                    return;
+                } else {
+                    takePhoto();
+                }
+
+                break;
+
+            case R.id.opt_detail_save:
+                String opt_res = optDetailDescContent.getText().toString();
+                boolean switchRes = optDetailSwitch.isChecked();
+
+                Log.e(TAG, "opt_res :" + opt_res + ",switch:" + switchRes);
+                // The issue links to the option through its patrol id. Every save inserts a new
+                // record rather than updating an earlier one.
+                InspectOptionIssue optionIssue = new InspectOptionIssue();
+                optionIssue.setOpt_id(optBean.getPatrol_id());
+                optionIssue.setPatrol_time(TimeUtils.getCurDate(TimeUtils.pattern_time));
+                optionIssue.setIssue_desc(opt_res);
+                optionIssue.setPic(filePath);
+                // The switch starts on (see initData), which stores status 1. Off stores 0.
+                if (switchRes) {
+                    optionIssue.setOpt_status(1);
+                } else {
+                    optionIssue.setOpt_status(0);
+                }
+
+                optionIssue.save();
+                Log.e(TAG, "opt_detail_save :" + optionIssue.toString());
+                this.finish();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            this.finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onRestart() {
+        Log.e(TAG, "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~onRestart");
+        super.onRestart();
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // 调取摄像头拍照
+    ///////////////////////////////////////////////////////////////////////////
+    private void takePhoto() {
+        // Without mounted external storage, the camera is not started and the user gets no
+        // message.
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            return;
+        }
+        // Every shot overwrites the same temp.jpg. Only the watermarked copy under a timestamped
+        // name is kept.
+        captureFile = new File(rootFile, "temp.jpg");
+        Intent openCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        //Android 版本号 >= 24 时需要使用 FileProvider
+        if (Build.VERSION.SDK_INT >= 24) {
+            openCamera.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            openCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() , captureFile));
+        } else {
+            openCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
+        }
+        // onActivityResult matches this same code to handle the captured photo.
+        startActivityForResult(openCamera, REQUEST_PERMISSION_CAMERA);
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // 打开本地相册
+    ///////////////////////////////////////////////////////////////////////////
+    private void choosePhoto() {
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
+        startActivityForResult(intent, REQUEST_PERMISSION_WRITE);
+    }
+
+    private View.OnClickListener onChoosePhotoListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            dismissProfilePictureDialog();
+
+            if (EasyPermissions.hasPermissions(InspectOptDetailActivity.this, PERMISSION_WRITE)) {
+                choosePhoto();
+            } else {
+                EasyPermissions.requestPermissions(InspectOptDetailActivity.this,
+                        "need camera permission", REQUEST_PERMISSION_WRITE, PERMISSION_WRITE);
+            }
+        }
+    };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A cancelled capture leaves size and filePath unchanged.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case REQUEST_PERMISSION_CAMERA://拍照
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        // The result intent is not read. The image comes from captureFile through
+                        // the same URI form used as EXTRA_OUTPUT.
+                        waterPhoto(FileProvider.getUriForFile(this, getPackageName(), captureFile));
+                    } else {
+                        waterPhoto(Uri.fromFile(captureFile));
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Watermarks the photo, saves it as PIC_PATH/<SN><yyyyMMddHHmmss>.jpg, and adds a 74dp
+     * thumbnail. SN "A12" gives "A12" followed by 14 timestamp digits.
+     */
+    private void waterPhoto(Uri uri) {
+        String time = TimeUtils.formatDate("yyyyMMddHHmmss");
+        String  SN = optBean.getPatrol_pos_sn();
+        filePath = rootFile + "/" + SN + time + ".jpg";
+
+        // This instance call comes before the static watermark calls, and its return value is not
+        // used.
+        WatermarkSettings.getmInstance(this);
+        Bitmap mark = WatermarkSettings.createWatermark(uri, "T1 栋22 楼", "2019-09-21 1111111", SN);
+        WatermarkSettings.savaWaterparkFile(filePath, mark);
+        final DeleteImageView deleteImageView = new DeleteImageView(this);
+        deleteImageView.getImg().setImageBitmap(mark);
+        deleteImageView.setLayoutParams(new LinearLayout.LayoutParams(BitmapUtils.dip2px(this, 74.0F),
+                BitmapUtils.dip2px(this, 74.0F)));
+        mLlContain.addView(deleteImageView);
+        // filePath is read when the thumbnail is tapped, so the viewer opens the most recently
+        // saved photo.
+        deleteImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(InspectOptDetailActivity.this, ImageViewActivity.class);
+                intent.putExtra("pic_path", filePath);
+                startActivity(intent);
+            }
+        });
+        // Deleting removes only the thumbnail and frees the single slot. The saved file stays on
+        // disk.
+        deleteImageView.setDeleteListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mLlContain.removeView(deleteImageView);
+                size--;
+            }
+        });
+        size++;
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // 权限代理方法
+    ///////////////////////////////////////////////////////////////////////////
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        //将结果转发给EasyPermissions
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    /**
+     * Re-runs the action whose permission was just granted, keyed by the same request codes.
+     */
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if (requestCode == REQUEST_PERMISSION_CAMERA) {
+            takePhoto();
+        } else if (requestCode == REQUEST_PERMISSION_WRITE) {
+            choosePhoto();
+        }
+    }
+
+    /**
+     * Only a permanent denial leads to the app settings screen. An ordinary denial does nothing.
+     */
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
+        }
+    }
+
+    private void initView() {
+        optTitle = (TextView) findViewById(R.id.opt_title);
+        optBack = (TextView) findViewById(R.id.opt_back);
+        optBack.setOnClickListener(this);
+        optDetailName = (TextView) findViewById(R.id.opt_detail_name);
+        optDetailSwitch = (Switch) findViewById(R.id.opt_detail_switch);
+        optDetailSwitch.setOnClickListener(this);
+        optDetailDescContent = (EditText) findViewById(R.id.opt_detail_desc_content);
+        optDetailDescImageAdd = (ImageButton) findViewById(R.id.opt_detail_desc_image_add);
+        optDetailDescImageAdd.setOnClickListener(this);
+        optDetailSave = (Button) findViewById(R.id.opt_detail_save);
+        optDetailSave.setOnClickListener(this);
+        mLlContain = (LinearLayout) findViewById(R.id.ll_contain);
+
+    }
+
+    /**
+     * The intent must carry a Serializable InspectOption under "opt_detail", otherwise optBean is
+     * null and this throws.
+     */
+    private void initData() {
+        optBean = (InspectOption) getIntent().getSerializableExtra("opt_detail");
+        Log.e(TAG, "xxxxxxxxxxxxxxxxxxxx:" + optBean.toString());
+        optDetailName.setText(optBean.getPatrol_pos_name());
+        optDetailSwitch.setChecked(true);
+
+    }
+
+}

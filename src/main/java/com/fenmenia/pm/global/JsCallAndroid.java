@@ -1,0 +1,4 @@
+package com.fenmenia.pm.global;
+
+public interface JsCallAndroid {
+}
