@@ -222,6 +222,11 @@ public class InspectActivity extends FragmentActivity implements View.OnClickLis
         }
     }
     @Override
+    public void onBackPressed() {
+        exit();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 

@@ -186,7 +186,7 @@ public class InspectAssetDetailActivity extends AppCompatActivity implements Vie
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
-                    getPackageName(),
+                    getPackageName() + ".fileprovider",
                     captureFile));
         }else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
@@ -207,7 +207,7 @@ public class InspectAssetDetailActivity extends AppCompatActivity implements Vie
                     // wrote.
                     if (Build.VERSION.SDK_INT >= 24) {
                         uri = FileProvider.getUriForFile(this,
-                                getPackageName(),
+                                getPackageName() + ".fileprovider",
                                 captureFile);
                     }else {
                         uri = Uri.fromFile(captureFile);

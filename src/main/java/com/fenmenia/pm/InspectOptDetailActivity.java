@@ -192,7 +192,7 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
         //Android 版本号 >= 24 时需要使用 FileProvider
         if (Build.VERSION.SDK_INT >= 24) {
             openCamera.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            openCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() , captureFile));
+            openCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", captureFile));
         } else {
             openCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
         }
@@ -232,7 +232,7 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
                     if (Build.VERSION.SDK_INT >= 24) {
                         // The result intent is not read. The image comes from captureFile through
                         // the same URI form used as EXTRA_OUTPUT.
-                        waterPhoto(FileProvider.getUriForFile(this, getPackageName(), captureFile));
+                        waterPhoto(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", captureFile));
                     } else {
                         waterPhoto(Uri.fromFile(captureFile));
                     }

@@ -13,6 +13,8 @@ import android.util.Log;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.fenmenia.pm.HomeActivity;
+import com.fenmenia.pm.crash.CrashHandler;
+import com.fenmenia.pm.utils.AppManager;
 import com.fenmenia.pm.utils.PermissionUtils;
 import com.fenmenia.pm.widget.OKhttpCookieChange;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -50,8 +52,8 @@ public class PmApplication extends Application {
 
     private static PmApplication instance;
     /**
-     * Builds the object on the first call and returns that same object afterwards. onCreate does
-     * not assign instance.
+     * Returns the running application, which onCreate assigns to instance. Only before onCreate
+     * does the first call build a bare object.
      */
     public static PmApplication getInstance() {
         if (instance == null)
@@ -83,8 +85,11 @@ public class PmApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
+        instance = this;
         context = this;
         handler = new Handler();
+        CrashHandler.getInstance().init(this);
+        registerActivityLifecycleCallbacks(AppManager.getAppManager());
 
         //FlowManager初始化
         FlowManager.init(new FlowConfig.Builder(this).build());

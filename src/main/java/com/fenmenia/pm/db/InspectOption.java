@@ -9,7 +9,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
  * auto-increment, so the caller must set it, and a saved model with the same patrol_id replaces
  * the existing row.
  */
-@Table(database = InspectDB.class)
+@Table(database = InsDB.class)
 public class InspectOption extends BaseModel {
     @PrimaryKey
     private int patrol_id;

@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
  * DBFlow maps these fields to a table keyed by issue_id, which is not auto-incremented and must be
  * set by the caller. Int fields that are never set are saved as 0.
  */
-@Table(database = InspectDB.class)
+@Table(database = InsDB.class)
 public class InspectOptionIssue extends BaseModel {
     @PrimaryKey
     private int issue_id;

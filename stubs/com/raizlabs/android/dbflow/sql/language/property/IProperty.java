@@ -1,0 +1,15 @@
+// Stand-in for DBFlow, written for this project: only the members its code uses.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+/**
+ * A column of a table.
+ */
+public interface IProperty {
+
+    Class<?> getTable();
+
+    /**
+     * The column name in backticks, e.g. "`id`".
+     */
+    String getColumnName();
+}

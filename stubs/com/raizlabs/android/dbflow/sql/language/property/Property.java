@@ -1,0 +1,42 @@
+// Stand-in for DBFlow, written for this project: only the members its code uses.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Operator;
+
+/**
+ * A typed column of a table, used to build conditions such as id.eq(5).
+ */
+public class Property<T> implements IProperty {
+
+    private final Class<?> table;
+
+    private final String columnName;
+
+    public Property(Class<?> table, String columnName) {
+        this.table = table;
+        this.columnName = QueryBuilder.quoteIfNeeded(columnName);
+    }
+
+    @Override
+    public Class<?> getTable() {
+        return table;
+    }
+
+    @Override
+    public String getColumnName() {
+        return columnName;
+    }
+
+    /**
+     * The condition column = value; the value is bound as a parameter, never written into the SQL.
+     */
+    public Operator<T> eq(T value) {
+        return new Operator<>(columnName, value);
+    }
+
+    @Override
+    public String toString() {
+        return columnName;
+    }
+}

@@ -1,0 +1,121 @@
+// Stand-in for the okhttputils library (com.zhy.http.okhttp), written for this project:
+// only the members the app calls, passing the work on to OkHttp 3.
+package com.zhy.http.okhttp.request;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * One GET request, sent asynchronously through the client kept by OkHttpUtils.
+ */
+public class RequestCall {
+
+    private final String url;
+    private final Map<String, String> params;
+
+    public RequestCall(String url, Map<String, String> params) {
+        this.url = url;
+        this.params = params == null ? new LinkedHashMap<String, String>() : params;
+    }
+
+    /**
+     * Enqueues the request. parseNetworkResponse runs on OkHttp's thread; onResponse and onError
+     * are posted to the main thread. A null callback means the result is dropped.
+     */
+    public <T> void execute(final Callback<T> callback) {
+        final int id = 0;
+        final OkHttpUtils utils = OkHttpUtils.getInstance();
+        final Request request;
+        try {
+            request = buildRequest();
+        } catch (final IllegalArgumentException e) {
+            if (callback != null) {
+                utils.runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(null, e, id);
+                    }
+                });
+            }
+            return;
+        }
+
+        utils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(final Call call, final IOException e) {
+                if (callback == null) {
+                    return;
+                }
+                utils.runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(call, e, id);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(final Call call, Response response) {
+                try {
+                    if (callback == null) {
+                        return;
+                    }
+                    if (!response.isSuccessful()) {
+                        final IOException e = new IOException("request failed, response code is : "
+                                + response.code());
+                        utils.runOnMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError(call, e, id);
+                            }
+                        });
+                        return;
+                    }
+                    final T result;
+                    try {
+                        result = callback.parseNetworkResponse(response, id);
+                    } catch (final Exception e) {
+                        utils.runOnMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError(call, e, id);
+                            }
+                        });
+                        return;
+                    }
+                    utils.runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResponse(result, id);
+                        }
+                    });
+                } finally {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
+                }
+            }
+        });
+    }
+
+    private Request buildRequest() {
+        HttpUrl base = HttpUrl.parse(url == null ? "" : url);
+        if (base == null) {
+            throw new IllegalArgumentException("bad url: " + url);
+        }
+        HttpUrl.Builder urlBuilder = base.newBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+        }
+        return new Request.Builder().url(urlBuilder.build()).get().build();
+    }
+}
