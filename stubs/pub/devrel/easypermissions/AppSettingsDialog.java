@@ -26,10 +26,9 @@ public class AppSettingsDialog {
      */
     public void show() {
         new AlertDialog.Builder(activity)
-                .setTitle("Permission required")
-                .setMessage("This app needs a permission you have turned off. "
-                        + "Please open the app settings and allow it.")
-                .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+                .setTitle("需要权限")
+                .setMessage("应用需要的权限已被关闭，请在设置中开启")
+                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -37,7 +36,7 @@ public class AppSettingsDialog {
                         activity.startActivity(intent);
                     }
                 })
-                .setNegativeButton("Cancel", null)
+                .setNegativeButton("取消", null)
                 .show();
     }
 

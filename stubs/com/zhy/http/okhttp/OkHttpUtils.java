@@ -19,31 +19,22 @@ public class OkHttpUtils {
     private final OkHttpClient mOkHttpClient;
     private Handler mDelivery;
 
-    public OkHttpUtils(OkHttpClient okHttpClient) {
-        mOkHttpClient = okHttpClient == null ? new OkHttpClient() : okHttpClient;
+    private OkHttpUtils(OkHttpClient okHttpClient) {
+        mOkHttpClient = okHttpClient;
     }
 
     /**
      * Replaces the kept instance with one using the given client and returns it.
      */
     public static OkHttpUtils initClient(OkHttpClient okHttpClient) {
-        synchronized (OkHttpUtils.class) {
-            mInstance = new OkHttpUtils(okHttpClient);
-        }
+        mInstance = new OkHttpUtils(okHttpClient);
         return mInstance;
     }
 
     /**
-     * Returns the kept instance, creating one with a default client if initClient was not called.
+     * The instance that initClient made.
      */
     public static OkHttpUtils getInstance() {
-        if (mInstance == null) {
-            synchronized (OkHttpUtils.class) {
-                if (mInstance == null) {
-                    mInstance = new OkHttpUtils(null);
-                }
-            }
-        }
         return mInstance;
     }
 

@@ -28,13 +28,6 @@ public class DatabaseHolder {
         return databaseForTable.get(table);
     }
 
-    /**
-     * Looks a definition up by its @Database class (for example InsDB.class); null when unknown.
-     */
-    public DatabaseDefinition getDatabase(Class<?> databaseClass) {
-        return databaseForClass.get(databaseClass);
-    }
-
     public List<DatabaseDefinition> getDatabaseDefinitions() {
         return new ArrayList<>(databaseForClass.values());
     }

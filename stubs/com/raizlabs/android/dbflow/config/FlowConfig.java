@@ -23,9 +23,6 @@ public final class FlowConfig {
         private final Context context;
 
         public Builder(Context context) {
-            if (context == null) {
-                throw new IllegalArgumentException("context must not be null");
-            }
             this.context = context;
         }
 

@@ -45,7 +45,7 @@ public final class FlowManager {
     /**
      * Closes every open database and forgets the context; init must run again before any use.
      */
-    public static synchronized void destroy() {
+    private static void destroy() {
         if (databaseHolder != null) {
             for (DatabaseDefinition definition : databaseHolder.getDatabaseDefinitions()) {
                 definition.close();
@@ -76,17 +76,6 @@ public final class FlowManager {
         DatabaseDefinition definition = getDatabaseHolder().getDatabaseForTable(table);
         if (definition == null) {
             throw new IllegalArgumentException("No table registered for " + table.getName());
-        }
-        return definition;
-    }
-
-    /**
-     * The database declared by a @Database class, e.g. InsDB.class; throws when unknown.
-     */
-    public static DatabaseDefinition getDatabase(Class<?> databaseClass) {
-        DatabaseDefinition definition = getDatabaseHolder().getDatabase(databaseClass);
-        if (definition == null) {
-            throw new IllegalArgumentException("No database registered for " + databaseClass.getName());
         }
         return definition;
     }

@@ -21,12 +21,10 @@ public class GetBuilder {
     }
 
     /**
-     * Adds the entries as query parameters; a null map is ignored.
+     * Adds the entries as query parameters.
      */
     public GetBuilder params(Map<String, String> params) {
-        if (params != null) {
-            this.params.putAll(params);
-        }
+        this.params.putAll(params);
         return this;
     }
 

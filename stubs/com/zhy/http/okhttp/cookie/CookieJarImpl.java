@@ -18,9 +18,6 @@ public class CookieJarImpl implements CookieJar {
     private final CookieStore cookieStore;
 
     public CookieJarImpl(CookieStore cookieStore) {
-        if (cookieStore == null) {
-            throw new IllegalArgumentException("cookieStore can not be null.");
-        }
         this.cookieStore = cookieStore;
     }
 
@@ -32,9 +29,5 @@ public class CookieJarImpl implements CookieJar {
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         return cookieStore.get(url);
-    }
-
-    public CookieStore getCookieStore() {
-        return cookieStore;
     }
 }

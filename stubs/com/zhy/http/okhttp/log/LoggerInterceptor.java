@@ -19,7 +19,7 @@ public class LoggerInterceptor implements Interceptor {
     private final String tag;
 
     public LoggerInterceptor(String tag) {
-        this.tag = tag == null || tag.isEmpty() ? "OkHttpUtils" : tag;
+        this.tag = tag;
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -24,37 +23,19 @@ public class RequestCall {
 
     public RequestCall(String url, Map<String, String> params) {
         this.url = url;
-        this.params = params == null ? new LinkedHashMap<String, String>() : params;
+        this.params = params;
     }
 
     /**
      * Enqueues the request. parseNetworkResponse runs on OkHttp's thread; onResponse and onError
-     * are posted to the main thread. A null callback means the result is dropped.
+     * are posted to the main thread.
      */
     public <T> void execute(final Callback<T> callback) {
         final int id = 0;
         final OkHttpUtils utils = OkHttpUtils.getInstance();
-        final Request request;
-        try {
-            request = buildRequest();
-        } catch (final IllegalArgumentException e) {
-            if (callback != null) {
-                utils.runOnMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onError(null, e, id);
-                    }
-                });
-            }
-            return;
-        }
-
-        utils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        utils.getOkHttpClient().newCall(buildRequest()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                if (callback == null) {
-                    return;
-                }
                 utils.runOnMain(new Runnable() {
                     @Override
                     public void run() {
@@ -66,9 +47,6 @@ public class RequestCall {
             @Override
             public void onResponse(final Call call, Response response) {
                 try {
-                    if (callback == null) {
-                        return;
-                    }
                     if (!response.isSuccessful()) {
                         final IOException e = new IOException("request failed, response code is : "
                                 + response.code());
@@ -99,20 +77,14 @@ public class RequestCall {
                         }
                     });
                 } finally {
-                    if (response.body() != null) {
-                        response.body().close();
-                    }
+                    response.close();
                 }
             }
         });
     }
 
     private Request buildRequest() {
-        HttpUrl base = HttpUrl.parse(url == null ? "" : url);
-        if (base == null) {
-            throw new IllegalArgumentException("bad url: " + url);
-        }
-        HttpUrl.Builder urlBuilder = base.newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
         }

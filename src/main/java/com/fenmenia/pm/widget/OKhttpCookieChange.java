@@ -39,9 +39,6 @@ public class OKhttpCookieChange implements CookieStore {
      */
     @Override
     public synchronized void add(HttpUrl url, List<Cookie> newCookies) {
-        if (url == null || newCookies == null || newCookies.isEmpty()) {
-            return;
-        }
         String host = url.host();
         List<Cookie> list = cookies.get(host);
         if (list == null) {
@@ -69,9 +66,6 @@ public class OKhttpCookieChange implements CookieStore {
     @Override
     public synchronized List<Cookie> get(HttpUrl url) {
         List<Cookie> result = new ArrayList<>();
-        if (url == null) {
-            return result;
-        }
         String host = url.host();
         List<Cookie> list = cookies.get(host);
         if (list == null) {

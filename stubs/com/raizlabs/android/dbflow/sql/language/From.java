@@ -14,18 +14,13 @@ import java.util.List;
  */
 public class From<T> {
 
-    enum Kind { SELECT, DELETE }
-
-    private final Kind kind;
-
     private final String prefix;
 
     private final Class<T> table;
 
     private OperatorGroup where = OperatorGroup.clause();
 
-    From(Kind kind, String prefix, Class<T> table) {
-        this.kind = kind;
+    From(String prefix, Class<T> table) {
         this.prefix = prefix;
         this.table = table;
     }
@@ -38,7 +33,7 @@ public class From<T> {
         return this;
     }
 
-    public String getQuery() {
+    private String getQuery() {
         String tableName = QueryBuilder.quoteIfNeeded(
                 FlowManager.getModelAdapter(table).getTableName());
         String query = prefix + " FROM " + tableName;
@@ -51,8 +46,7 @@ public class From<T> {
     /**
      * For a count query: the number of matching rows.
      */
-    public long count(DatabaseWrapper wrapper) {
-        requireKind(Kind.SELECT, "count");
+    private long count(DatabaseWrapper wrapper) {
         DatabaseStatement statement = compile(wrapper);
         try {
             return statement.simpleQueryForLong();
@@ -75,8 +69,7 @@ public class From<T> {
         execute(FlowManager.getWritableDatabaseForTable(table));
     }
 
-    public void execute(DatabaseWrapper wrapper) {
-        requireKind(Kind.DELETE, "execute");
+    private void execute(DatabaseWrapper wrapper) {
         DatabaseStatement statement = compile(wrapper);
         try {
             statement.executeUpdateDelete();
@@ -97,16 +90,5 @@ public class From<T> {
             throw e;
         }
         return statement;
-    }
-
-    private void requireKind(Kind wanted, String method) {
-        if (kind != wanted) {
-            throw new IllegalStateException(method + "() does not apply to a " + kind + " query");
-        }
-    }
-
-    @Override
-    public String toString() {
-        return getQuery();
     }
 }

@@ -22,9 +22,4 @@ public class Operator<T> {
     public T getValue() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return getQuery();
-    }
 }

@@ -49,9 +49,4 @@ public class OperatorGroup {
         }
         return Collections.unmodifiableList(args);
     }
-
-    @Override
-    public String toString() {
-        return getQuery();
-    }
 }

@@ -21,6 +21,6 @@ public final class SQLite {
      * DELETE FROM the table; with no where() every row goes.
      */
     public static <T> From<T> delete(Class<T> table) {
-        return new From<>(From.Kind.DELETE, "DELETE", table);
+        return new From<>("DELETE", table);
     }
 }

@@ -13,6 +13,6 @@ public class Select {
     }
 
     public <T> From<T> from(Class<T> table) {
-        return new From<>(From.Kind.SELECT, selectClause, table);
+        return new From<>(selectClause, table);
     }
 }

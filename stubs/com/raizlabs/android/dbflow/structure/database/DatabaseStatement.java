@@ -22,14 +22,6 @@ public class DatabaseStatement {
         statement.bindDouble(index, value);
     }
 
-    public void bindString(int index, String value) {
-        statement.bindString(index, value);
-    }
-
-    public void bindNull(int index) {
-        statement.bindNull(index);
-    }
-
     /**
      * Binds NULL when value is null.
      */
@@ -42,20 +34,13 @@ public class DatabaseStatement {
     }
 
     /**
-     * Binds by type: integers and booleans (1/0) as long, Float and Double as double, byte[] as
-     * blob, null as NULL and anything else as its toString().
+     * Binds a condition value: whole numbers as long, null as NULL, anything else as text.
      */
     public void bindObject(int index, Object value) {
         if (value == null) {
             statement.bindNull(index);
-        } else if (value instanceof Float || value instanceof Double) {
-            statement.bindDouble(index, ((Number) value).doubleValue());
-        } else if (value instanceof Number) {
+        } else if (value instanceof Integer || value instanceof Long) {
             statement.bindLong(index, ((Number) value).longValue());
-        } else if (value instanceof Boolean) {
-            statement.bindLong(index, ((Boolean) value) ? 1 : 0);
-        } else if (value instanceof byte[]) {
-            statement.bindBlob(index, (byte[]) value);
         } else {
             statement.bindString(index, value.toString());
         }

@@ -18,18 +18,7 @@ public class DatabaseWrapper {
         return database;
     }
 
-    public void execSQL(String query) {
-        database.execSQL(query);
-    }
-
     public DatabaseStatement compileStatement(String query) {
         return new DatabaseStatement(database.compileStatement(query));
-    }
-
-    /**
-     * Runs a query with "?" placeholders filled from selectionArgs.
-     */
-    public FlowCursor rawQuery(String query, String[] selectionArgs) {
-        return new FlowCursor(database.rawQuery(query, selectionArgs));
     }
 }

@@ -14,10 +14,6 @@ public class FlowCursor extends CursorWrapper {
         super(cursor);
     }
 
-    public static FlowCursor from(Cursor cursor) {
-        return cursor instanceof FlowCursor ? (FlowCursor) cursor : new FlowCursor(cursor);
-    }
-
     public int getIntOrDefault(String columnName) {
         int index = getColumnIndex(columnName);
         return index != -1 && !isNull(index) ? getInt(index) : 0;

@@ -6,8 +6,6 @@ package com.raizlabs.android.dbflow.sql.language.property;
  */
 public interface IProperty {
 
-    Class<?> getTable();
-
     /**
      * The column name in backticks, e.g. "`id`".
      */

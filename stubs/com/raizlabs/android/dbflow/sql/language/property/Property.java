@@ -9,18 +9,10 @@ import com.raizlabs.android.dbflow.sql.language.Operator;
  */
 public class Property<T> implements IProperty {
 
-    private final Class<?> table;
-
     private final String columnName;
 
     public Property(Class<?> table, String columnName) {
-        this.table = table;
         this.columnName = QueryBuilder.quoteIfNeeded(columnName);
-    }
-
-    @Override
-    public Class<?> getTable() {
-        return table;
     }
 
     @Override
@@ -33,10 +25,5 @@ public class Property<T> implements IProperty {
      */
     public Operator<T> eq(T value) {
         return new Operator<>(columnName, value);
-    }
-
-    @Override
-    public String toString() {
-        return columnName;
     }
 }
