@@ -101,7 +101,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         map.put("time",time);
 
         File file = new File(Config.CRASH_PATH + fileName);
-        File file1 = new File(Config.CRASH_PATH + fileName);
+        // A file of its own for the stack trace alone, the text sent as stackTrace.
+        File file1 = new File(Config.CRASH_PATH + "trace_" + fileName);
 
         try {
             PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter(file)));
