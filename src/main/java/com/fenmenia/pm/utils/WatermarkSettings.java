@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,33 +41,18 @@ public class WatermarkSettings {
      * @return 加了水印的可修改 ARGB_8888 图片，读取失败时返回 null
      */
     public static Bitmap createWatermark(Uri uri, String name, String time, String sn) {
-        if (context == null || uri == null) {
-            return null;
-        }
-        Bitmap src = null;
-        InputStream in = null;
-        try {
-            in = context.getContentResolver().openInputStream(uri);
+        Bitmap src;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             src = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             Log.e(TAG, "read photo failed: " + e.toString());
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            return null;
         }
         if (src == null) {
             return null;
         }
         Bitmap mark = src.copy(Bitmap.Config.ARGB_8888, true);
         src.recycle();
-        if (mark == null) {
-            return null;
-        }
 
         int width = mark.getWidth();
         int height = mark.getHeight();
@@ -101,32 +85,16 @@ public class WatermarkSettings {
     }
 
     /**
-     * 把图片以 JPEG 格式保存到 path（父目录不存在时创建）
+     * 把图片以 JPEG 格式保存到 path
      */
     public static void savaWaterparkFile(String path, Bitmap bitmap) {
-        if (TextUtils.isEmpty(path) || bitmap == null) {
+        if (bitmap == null) {
             return;
         }
-        File file = new File(path);
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
         } catch (IOException e) {
             Log.e(TAG, "save photo failed: " + e.toString());
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }
