@@ -5,9 +5,4 @@ package com.raizlabs.android.dbflow.sql.language.property;
  * A column of a table.
  */
 public interface IProperty {
-
-    /**
-     * The column name in backticks, e.g. "`id`".
-     */
-    String getColumnName();
 }

@@ -15,11 +15,6 @@ public class Property<T> implements IProperty {
         this.columnName = QueryBuilder.quoteIfNeeded(columnName);
     }
 
-    @Override
-    public String getColumnName() {
-        return columnName;
-    }
-
     /**
      * The condition column = value; the value is bound as a parameter, never written into the SQL.
      */
