@@ -258,7 +258,7 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
         // This instance call comes before the static watermark calls, and its return value is not
         // used.
         WatermarkSettings.getmInstance(this);
-        Bitmap mark = WatermarkSettings.createWatermark(uri, "T1 栋22 楼", "2019-09-21 1111111", SN);
+        Bitmap mark = WatermarkSettings.createWatermark(uri, optBean.getPatrol_pos_name(), time, SN);
         WatermarkSettings.savaWaterparkFile(filePath, mark);
         final DeleteImageView deleteImageView = new DeleteImageView(this);
         deleteImageView.getImg().setImageBitmap(mark);

@@ -2,6 +2,7 @@ package com.fenmenia.pm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,7 @@ public class LoginFlowTest {
         assertEquals("only the line that is not Ok. is shown", 1, shadowOf(notifications).getAllNotifications().size());
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("巡检任务已更新", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull("the platform refuses a notification without a small icon", shown.getSmallIcon());
 
         shown.contentIntent.send();
         Intent home = shadowOf(app).getNextStartedActivity();

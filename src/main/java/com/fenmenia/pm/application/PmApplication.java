@@ -13,6 +13,7 @@ import android.util.Log;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.fenmenia.pm.HomeActivity;
+import com.fenmenia.pm.R;
 import com.fenmenia.pm.crash.CrashHandler;
 import com.fenmenia.pm.utils.AppManager;
 import com.fenmenia.pm.utils.PermissionUtils;
@@ -187,6 +188,7 @@ public class PmApplication extends Application {
         PendingIntent pi = PendingIntent.getActivity(this, 0, i, 0);
 
         Notification.Builder builder = new Notification.Builder(this);
+        builder.setSmallIcon(R.mipmap.notification3);
         builder.setTicker("你有一条新消息");
         builder.setWhen(System.currentTimeMillis());
         builder.setContentTitle("通知栏通知");
