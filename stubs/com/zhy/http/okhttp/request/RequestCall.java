@@ -35,39 +35,23 @@ public class RequestCall {
         final OkHttpUtils utils = OkHttpUtils.getInstance();
         utils.getOkHttpClient().newCall(buildRequest()).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(final Call call, final IOException e) {
-                utils.runOnMain(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onError(call, e, id);
-                    }
-                });
+            public void onFailure(Call call, IOException e) {
+                postError(utils, callback, call, e, id);
             }
 
             @Override
-            public void onResponse(final Call call, Response response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        final IOException e = new IOException("request failed, response code is : "
-                                + response.code());
-                        utils.runOnMain(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onError(call, e, id);
-                            }
-                        });
+                        postError(utils, callback, call, new IOException(
+                                "request failed, response code is : " + response.code()), id);
                         return;
                     }
                     final T result;
                     try {
                         result = callback.parseNetworkResponse(response, id);
-                    } catch (final Exception e) {
-                        utils.runOnMain(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onError(call, e, id);
-                            }
-                        });
+                    } catch (Exception e) {
+                        postError(utils, callback, call, e, id);
                         return;
                     }
                     utils.runOnMain(new Runnable() {
@@ -79,6 +63,16 @@ public class RequestCall {
                 } finally {
                     response.close();
                 }
+            }
+        });
+    }
+
+    private static void postError(OkHttpUtils utils, final Callback<?> callback, final Call call,
+                                  final Exception e, final int id) {
+        utils.runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(call, e, id);
             }
         });
     }

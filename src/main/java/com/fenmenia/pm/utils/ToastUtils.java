@@ -12,16 +12,17 @@ import com.fenmenia.pm.application.PmApplication;
 public class ToastUtils {
 
     public static void showToast(final String text) {
+        Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(PmApplication.context, text, Toast.LENGTH_SHORT).show();
+            }
+        };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(PmApplication.context, text, Toast.LENGTH_SHORT).show();
+            show.run();
         } else {
             // 子线程（如网络请求中）调用时切到主线程显示
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(PmApplication.context, text, Toast.LENGTH_SHORT).show();
-                }
-            });
+            new Handler(Looper.getMainLooper()).post(show);
         }
     }
 }

@@ -15,15 +15,12 @@ public class AutoIncrementModelSaver<T> extends ModelSaver<T> {
     public long insert(T model, DatabaseWrapper wrapper) {
         ModelAdapter<T> adapter = getModelAdapter();
         Number id = adapter.getAutoIncrementingId(model);
-        boolean hasId = id != null && id.longValue() > 0;
-        DatabaseStatement statement = wrapper.compileStatement(hasId
-                ? adapter.getCompiledStatementQuery() : adapter.getInsertStatementQuery());
+        if (id == null || id.longValue() <= 0) {
+            return super.insert(model, wrapper);
+        }
+        DatabaseStatement statement = wrapper.compileStatement(adapter.getCompiledStatementQuery());
         try {
-            if (hasId) {
-                adapter.bindToStatement(statement, model);
-            } else {
-                adapter.bindToInsertStatement(statement, model, 0);
-            }
+            adapter.bindToStatement(statement, model);
             return executeInsert(statement, model);
         } finally {
             statement.close();
