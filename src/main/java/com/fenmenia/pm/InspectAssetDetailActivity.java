@@ -59,8 +59,8 @@ public class InspectAssetDetailActivity extends AppCompatActivity implements Vie
      */
     private int size = 0;
     /**
-     * Path of the watermarked photo, empty until one is taken. It is stored as the issue's pic on
-     * save.
+     * Path of the watermarked photo, empty until one is taken and again once its thumbnail is
+     * deleted. It is stored as the issue's pic on save.
      */
     private String filePath = "";
     private LinearLayout mLlContain;
@@ -88,6 +88,8 @@ public class InspectAssetDetailActivity extends AppCompatActivity implements Vie
         if (!rootFile.exists()) {
             rootFile.mkdirs();
         }
+        // Also set here, so a screen rebuilt while the camera was open still finds the photo.
+        captureFile = new File(rootFile, "temp.jpg");
         initView();
         initData();
 
@@ -255,8 +257,10 @@ public class InspectAssetDetailActivity extends AppCompatActivity implements Vie
         deleteImageView.setDeleteListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Removing the thumbnail frees the slot, so another photo can be taken.
+                // Removing the thumbnail frees the slot, so another photo can be taken, and Save no
+                // longer stores its path.
                 mLlContain.removeView(deleteImageView);
+                filePath = "";
                 size--;
             }
         });

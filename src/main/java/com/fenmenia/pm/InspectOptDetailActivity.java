@@ -78,8 +78,8 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
     private LinearLayout mLlContain;
 
     /**
-     * Path of the last watermarked photo. It stays empty until a photo is taken, so saving without
-     * one stores an empty string.
+     * Path of the last watermarked photo. It is empty until a photo is taken and again once its
+     * thumbnail is deleted, so saving without one stores an empty string.
      */
     private String filePath = "";
 
@@ -94,6 +94,8 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
         if (!rootFile.exists()) {
             rootFile.mkdirs();
         }
+        // Also set here, so a screen rebuilt while the camera was open still finds the photo.
+        captureFile = new File(rootFile, "temp.jpg");
 
         initView();
 
@@ -275,12 +277,13 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
                 startActivity(intent);
             }
         });
-        // Deleting removes only the thumbnail and frees the single slot. The saved file stays on
-        // disk.
+        // Deleting removes the thumbnail, frees the single slot and clears the path that Save
+        // stores. The saved file stays on disk.
         deleteImageView.setDeleteListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mLlContain.removeView(deleteImageView);
+                filePath = "";
                 size--;
             }
         });

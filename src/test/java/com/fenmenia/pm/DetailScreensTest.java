@@ -34,6 +34,7 @@ import com.fenmenia.pm.view.DeleteImageView;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
@@ -160,6 +161,30 @@ public class DetailScreensTest {
         assertEquals(0, thumbs(screen).getChildCount());
         view(screen, "ins_detail_desc_image_add").performClick();
         assertTrue("slot freed", cameraStarted(screen));
+    }
+
+    @Test
+    public void photoReturnedToRecreatedScreenThenDeletedIsNotSaved() throws Exception {
+        Object[][] screens = {
+                {InspectDetailActivity.class, "ins_detail", new InspectObj(), "ins", "SELECT pic1 FROM InspectObj"},
+                {InspectAssetDetailActivity.class, "asset_detail", new InspectAsset(), "asset",
+                        "SELECT pic FROM InspectAssetIssue"},
+                {InspectOptDetailActivity.class, "opt_detail", new InspectOption(), "opt",
+                        "SELECT pic FROM InspectOptionIssue"}};
+        for (Object[] s : screens) {
+            Class<? extends Activity> screen = ((Class<?>) s[0]).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen,
+                    new Intent(app, screen).putExtra((String) s[1], (Serializable) s[2])).setup();
+            view(controller.get(), s[3] + "_detail_desc_image_add").performClick();
+            Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+            controller.recreate(); // the system rebuilt the screen while the camera was in front
+            writeBlackJpeg(new File(Config.PIC_PATH, "temp.jpg"), 40, 30);
+            shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+            DeleteImageView thumb = (DeleteImageView) thumbs(controller.get()).getChildAt(0);
+            thumb.getChildAt(thumb.getChildAt(0) == thumb.getImg() ? 1 : 0).performClick();
+            save(controller.get(), (String) s[3], "", true);
+            assertArrayEquals(s[3] + " keeps no deleted photo", new String[]{""}, rows((String) s[4]));
+        }
     }
 
     @Test

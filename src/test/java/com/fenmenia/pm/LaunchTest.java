@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenmenia.pm.application.PmApplication;
+import com.fenmenia.pm.utils.LoginUtils;
 import com.fenmenia.pm.utils.SPUtils;
 
 import org.junit.Test;
@@ -47,6 +48,7 @@ public class LaunchTest {
         assertEquals(LoginActivity.class, screen.getClass());
         assertEquals("inspector01", ((EditText) screen.findViewById(R.id.login_account)).getText().toString());
         assertEquals("secret", ((EditText) screen.findViewById(R.id.login_pwd)).getText().toString());
+        assertEquals("a text account is no user number", 0, LoginUtils.getLastUser(app));
     }
 
     private static void print(View view, String indent) {

@@ -10,8 +10,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import java.io.IOException;
 
 /**
- * Test helper: a copy of the app's client whose requests, whatever host the code names, reach a
- * MockWebServer on this machine.
+ * Test helper: a copy of the app's client whose requests, whatever scheme and host the code names,
+ * reach a MockWebServer on this machine. Each request carries the URL the code named in X-Named-Url.
  */
 public final class LocalServer {
 
@@ -25,7 +25,8 @@ public final class LocalServer {
                 Request request = chain.request();
                 HttpUrl url = request.url().newBuilder().scheme("http")
                         .host(server.getHostName()).port(server.getPort()).build();
-                return chain.proceed(request.newBuilder().url(url).build());
+                return chain.proceed(request.newBuilder().url(url)
+                        .header("X-Named-Url", request.url().toString()).build());
             }
         }).build();
     }

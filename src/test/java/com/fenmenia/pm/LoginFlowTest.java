@@ -134,6 +134,7 @@ public class LoginFlowTest {
         final LoginActivity login = loginAs("inspector01", "secret");
         RecordedRequest request = loginServer.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/login", request.getPath());
+        assertTrue("sent over TLS", request.getHeader("X-Named-Url").startsWith("https://"));
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("\"account\":\"inspector01\"")
                 && body.contains("\"password\":\"" + Md5Utils.md5enc("secret") + "\"") && body.contains("\"sysId\":1"));

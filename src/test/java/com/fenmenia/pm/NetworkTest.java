@@ -80,9 +80,15 @@ public class NetworkTest {
         RecordedRequest request = taken();
         assertEquals("GET", request.getMethod());
         assertEquals("/logout/u1/1", request.getPath());
+        assertTrue("sent over TLS", request.getHeader("X-Named-Url").startsWith("https://"));
 
         server.shutdown(); // same port, now refusing connections: the IOException branch
         assertNull(LoginUtils.logout(RuntimeEnvironment.getApplication(), local(), "u1"));
+    }
+
+    private static File[] crashFiles() {
+        File[] files = new File(Config.CRASH_PATH).listFiles((dir, name) -> name.contains("crash"));
+        return files == null ? new File[0] : files;
     }
 
     @Test
@@ -99,6 +105,7 @@ public class NetworkTest {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
 
             assertSame(boom, handedOn.get());
+            assertEquals("sent before the crash is handed on", 1, server.getRequestCount());
             HttpUrl url = taken().getRequestUrl();
             assertEquals("/crash.gif", url.encodedPath());
             for (String name : new String[] {"time", "app_version", "os_version", "vendor", "Model", "CPU_API",
@@ -108,6 +115,11 @@ public class NetworkTest {
             StringWriter trace = new StringWriter();
             boom.printStackTrace(new PrintWriter(trace));
             assertEquals("the stack trace alone", trace.toString(), url.queryParameter("stackTrace"));
+            assertEquals("sent, so removed", 0, crashFiles().length);
+
+            server.shutdown();
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
+            assertEquals("not sent, so kept", 2, crashFiles().length);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(original);
         }
@@ -145,7 +157,7 @@ public class NetworkTest {
         obj.setAccount("acc");
         obj.setIssue_desc("leaking pipe");
         obj.setPic1(jpg());
-        LoginUtils.insInfoUpload(local(), obj);
+        assertEquals(200, LoginUtils.insInfoUpload(local(), obj));
 
         RecordedRequest request = taken();
         assertEquals("POST", request.getMethod());
@@ -158,6 +170,9 @@ public class NetworkTest {
                     + Pattern.quote(part[1]) + "\r\n").matcher(body).find());
         }
         assertTrue(body, body.contains("name=\"files\"; filename=\"photo.jpg\"\r\nContent-Type: image/jpeg"));
+
+        server.enqueue(new MockResponse().setResponseCode(502).setBody("<html>502</html>"));
+        assertEquals("failure", 0, LoginUtils.insInfoUpload(local(), obj));
     }
 
     /** Runs UpdataInfoCallback through OkHttpUtils and returns what reached the main thread. */

@@ -14,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * One GET request, sent asynchronously through the client kept by OkHttpUtils.
+ * One GET request, sent through the client kept by OkHttpUtils.
  */
 public class RequestCall {
 
@@ -65,6 +65,13 @@ public class RequestCall {
                 }
             }
         });
+    }
+
+    /**
+     * Sends the request on the calling thread and returns the response, which the caller closes.
+     */
+    public Response execute() throws IOException {
+        return OkHttpUtils.getInstance().getOkHttpClient().newCall(buildRequest()).execute();
     }
 
     private static void postError(OkHttpUtils utils, final Callback<?> callback, final Call call,

@@ -52,9 +52,15 @@ public class PmApplication extends Application {
 
 
     private static PmApplication instance;
+
+    public PmApplication() {
+        instance = this;
+    }
+
     /**
-     * Returns the running application, which onCreate assigns to instance. Only before onCreate
-     * does the first call build a bare object.
+     * Returns the running application, which its constructor assigns to instance, so a call made
+     * before onCreate (from a content provider, say) also gets the object the system attached.
+     * Only before the system builds the application does the first call build a bare object.
      */
     public static PmApplication getInstance() {
         if (instance == null)

@@ -10,7 +10,7 @@ import com.fenmenia.pm.global.Config;
 import com.fenmenia.pm.utils.MobileUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
-import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -28,8 +28,8 @@ import okhttp3.Response;
 
 /**
  * Process-wide handler for uncaught exceptions. It writes device details and the stack trace to a
- * file under Config.CRASH_PATH, sends them as request parameters, and then passes the crash on to
- * the handler that was installed before it.
+ * file under Config.CRASH_PATH, sends them as request parameters and waits for the reply, and then
+ * passes the crash on to the handler that was installed before it.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "CrashHandler";
@@ -146,29 +146,29 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             map.put("stackTrace",content);
 
 
-            // The request is asynchronous and both callbacks are empty, so its result is never
-            // checked.
-            OkHttpUtils
+            // The crashed thread may be the main thread, where Android refuses network calls, so
+            // the report goes out from a thread of its own. It is waited for, since the process
+            // ends once the crash is handed on. The files are removed only once the server took it.
+            final RequestCall upload = OkHttpUtils
                     .get()
                     .url("http://crash.example:443/crash.gif")
                     .params(map)
-                    .build()
-                    .execute(new StringCallback() {
-                        @Override
-                        public void onError(Call call, Exception e, int id) {
-
+                    .build();
+            Thread sender = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try (Response response = upload.execute()) {
+                        if (response.isSuccessful()) {
+                            file.delete();
+                            file1.delete();
                         }
-
-                        @Override
-                        public void onResponse(String response, int id) {
-
-                        }
-                    });
-
-            // The upload parameters already hold the content in memory, so the files can be
-            // removed right after the request is queued.
-            file.delete();
-            file1.delete();
+                    } catch (IOException e) {
+                        Log.e(TAG, "crash upload failed: " + e);
+                    }
+                }
+            });
+            sender.start();
+            sender.join();
 
 
         } catch (Exception e) {

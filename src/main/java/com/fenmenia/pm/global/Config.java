@@ -16,7 +16,7 @@ public interface Config {
     public static final int FLAG_REG = 20;
 
     /* -------login and check app version-----------*/
-    public final static String LGGIN_BASE_PATH = "http://authpm.service.example";
+    public final static String LGGIN_BASE_PATH = "https://authpm.service.example";
     //-- 登录接口
     public final static String LOGIN_URL = LGGIN_BASE_PATH + "/login";
     //注销登陆

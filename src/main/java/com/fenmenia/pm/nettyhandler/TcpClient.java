@@ -29,7 +29,7 @@ public class TcpClient extends Thread {
     public static final String TAG = "TcpClient netty";
 
     private static String user_code = "";
-    private int exit_flag = 0;
+    private volatile int exit_flag = 0;
     private static Bootstrap bootstrap;
     private static ChannelFuture cf;
     private static ChannelFutureListener channelFutureListener;

@@ -47,7 +47,7 @@ public class LoginUtils {
         Log.e(TAG, "account== " + account);
         RequestBody body = RequestBody.create(Config.JSON, jsonStr);
         Request request = new Request.Builder()
-                .url("http://auth.pmserver.example/login")
+                .url("https://auth.pmserver.example/login")
                 .post(body)
                 .build();
         try {
@@ -57,6 +57,7 @@ public class LoginUtils {
                 Log.e(TAG, "xxx:" + response_str);
                 return response_str;
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,7 +70,7 @@ public class LoginUtils {
     public static String logout(Context context, OkHttpClient client, String usercode) {
         String res_str;
         try {
-            String url = "http://auth.pmserver.example/logout/" + usercode + "/1";
+            String url = "https://auth.pmserver.example/logout/" + usercode + "/1";
             Request logout_req = new Request.Builder()
                     .url(url)
                     .build();
@@ -101,8 +102,12 @@ public class LoginUtils {
     }
 
     public static int getLastUser(Context context) {
-        int lastUser = (int) SPUtils.get(context, "account", 0);
-        return lastUser;
+        // The account is stored as text; one that is no number gives 0, as no account does.
+        try {
+            return Integer.parseInt(SPUtils.get(context, "account", "").toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static String getLastToken(Context context) {
@@ -122,11 +127,13 @@ public class LoginUtils {
         File file = new File(imagePath);
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         multipartBuilder.setType(MultipartBody.FORM);
-        String req_url = "http://pmserver.example/pmsmain/web/index.php?r=api/general/file-upload" + "&token=" + token + "&account=" + account;
+        String req_url = "https://pmserver.example/pmsmain/web/index.php?r=api/general/file-upload" + "&token=" + token + "&account=" + account;
         if (imagePath.endsWith("jpg") || imagePath.endsWith("jpeg") || imagePath.endsWith("JPG") || imagePath.endsWith("JPEG")) {
             multipartBuilder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
         } else if (imagePath.endsWith("PNG") || imagePath.endsWith("png")) {
             multipartBuilder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
+        } else {
+            return null;
         }
 
         RequestBody requestBody = multipartBuilder.build();
@@ -151,6 +158,9 @@ public class LoginUtils {
         return null;
     }
 
+    /**
+     * Returns the reply's iRet (200 when the server took the result), or 0 when the upload failed.
+     */
     public static int insInfoUpload(OkHttpClient okHttpClient, final InspectObj inspectObj) {
         List<String> list = new ArrayList<>();
 
@@ -177,12 +187,13 @@ public class LoginUtils {
         MultipartBody requestBody = multipartBuilder.build();
         new Request.Builder();
 
-        Call call = okHttpClient.newCall(new Request.Builder().url("http://pmserver.example/pmsmain/web/index.php?r=pages/patrollocal/receiveoffline").post(requestBody).build());
+        Call call = okHttpClient.newCall(new Request.Builder().url("https://pmserver.example/pmsmain/web/index.php?r=pages/patrollocal/receiveoffline").post(requestBody).build());
         String response_str;
         try {
             Response response = call.execute();
             response_str = response.body().string();
             Log.e(TAG, "upload response_str:" + response_str);
+            return new JSONObject(response_str).getInt("iRet");
         } catch (Exception e) {
             e.printStackTrace();
         }
