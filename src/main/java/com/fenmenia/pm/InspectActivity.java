@@ -160,7 +160,7 @@ public class InspectActivity extends FragmentActivity implements View.OnClickLis
     /**
      * 跳转登录页面
      */
-    private void jumpLoginAcitivity(int type) {
+    private void jumpLoginActivity(int type) {
         if (type == 1) {
             // The token is blanked and the cache cleared before LoginActivity opens. finish()
             // removes this screen, so Back cannot return to it.

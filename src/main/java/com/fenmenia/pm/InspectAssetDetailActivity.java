@@ -237,7 +237,7 @@ public class InspectAssetDetailActivity extends AppCompatActivity implements Vie
         filePath = rootFile + "/" + title + date + ".jpg";
         WatermarkSettings.getmInstance(this);
         final Bitmap bitmap = WatermarkSettings.createWatermark(imageUri, "", date, title);
-        WatermarkSettings.savaWaterparkFile(filePath,bitmap);
+        WatermarkSettings.saveWatermarkFile(filePath,bitmap);
         final DeleteImageView deleteImageView = new DeleteImageView(this);
         final ImageView imageView=deleteImageView.getImg();
         imageView.setImageBitmap(bitmap);

@@ -269,7 +269,7 @@ public class InspectDetailActivity extends AppCompatActivity implements EasyPerm
         // used.
         WatermarkSettings.getmInstance(this);
         Bitmap mark = WatermarkSettings.createWatermark(uri, insBean.getName(), time, SN);
-        WatermarkSettings.savaWaterparkFile(filePath, mark);
+        WatermarkSettings.saveWatermarkFile(filePath, mark);
         final DeleteImageView deleteImageView = new DeleteImageView(this);
         deleteImageView.getImg().setImageBitmap(mark);
         deleteImageView.setLayoutParams(new LinearLayout.LayoutParams(BitmapUtils.dip2px(this, 74.0F),

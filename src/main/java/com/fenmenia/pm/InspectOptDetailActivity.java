@@ -261,7 +261,7 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
         // used.
         WatermarkSettings.getmInstance(this);
         Bitmap mark = WatermarkSettings.createWatermark(uri, optBean.getPatrol_pos_name(), time, SN);
-        WatermarkSettings.savaWaterparkFile(filePath, mark);
+        WatermarkSettings.saveWatermarkFile(filePath, mark);
         final DeleteImageView deleteImageView = new DeleteImageView(this);
         deleteImageView.getImg().setImageBitmap(mark);
         deleteImageView.setLayoutParams(new LinearLayout.LayoutParams(BitmapUtils.dip2px(this, 74.0F),

@@ -45,7 +45,7 @@ public class PmApplication extends Application {
 
 
     private int notification_id = 2;
-    private NotificationManager manger;
+    private NotificationManager manager;
     private int index = 1;
     public static PermissionUtils.PermissionGrant mPermissionGrant;
 
@@ -110,14 +110,14 @@ public class PmApplication extends Application {
                 switch (msg.what) {
                     case JPUSH_MESSAGE: {
                         String s = msg.obj.toString();
-                        // sendNotification reads manger, so it must be set before the call.
-                        manger = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        // sendNotification reads manager, so it must be set before the call.
+                        manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         sendNotification(s);
                         break;
                     }
                     case WARNING_MESSAGE: {
                         String s = msg.obj.toString();
-                        manger = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         sendNotification(s);
                         break;
                     }
@@ -206,7 +206,7 @@ public class PmApplication extends Application {
         builder.setAutoCancel(true);
 
         Notification n = builder.getNotification();
-        manger.notify(notification_id, n);
+        manager.notify(notification_id, n);
         notification_id++;
 
     }

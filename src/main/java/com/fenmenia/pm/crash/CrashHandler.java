@@ -128,14 +128,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // the file.
             FileInputStream fis = new FileInputStream(file1);
             byte[] buf = new byte[1024];
-            StringBuffer sbontent = new StringBuffer();
+            StringBuffer sbContent = new StringBuffer();
             int numReadedBytes = 0;
             while((numReadedBytes = fis.read(buf)) != -1){
-                sbontent.append(new String(buf, 0, numReadedBytes, "UTF-8"));
+                sbContent.append(new String(buf, 0, numReadedBytes, "UTF-8"));
             }
 
             fis.close();
-            String content = sbontent.toString();
+            String content = sbContent.toString();
 
             // Closes the "[{" text opened above. The device entries from dumpPhoneInfo all end in
             // a comma, so this entry completes the object.

@@ -16,15 +16,15 @@ public interface Config {
     public static final int FLAG_REG = 20;
 
     /* -------login and check app version-----------*/
-    public final static String LGGIN_BASE_PATH = "https://authpm.service.example";
+    public final static String LOGIN_BASE_PATH = "https://authpm.service.example";
     //-- 登录接口
-    public final static String LOGIN_URL = LGGIN_BASE_PATH + "/login";
+    public final static String LOGIN_URL = LOGIN_BASE_PATH + "/login";
     //注销登陆
-    public final static String LOGOUT_URL = LGGIN_BASE_PATH + "/logout";
+    public final static String LOGOUT_URL = LOGIN_BASE_PATH + "/logout";
 
     public final static String FORGET_PWD_URL = "";
 
-    public final static String USER_EXT_URL = LGGIN_BASE_PATH + "?controller=appadmin&action=user_ext";
+    public final static String USER_EXT_URL = LOGIN_BASE_PATH + "?controller=appadmin&action=user_ext";
 
     /* html base path */
     public final static String HTML_BASE_URL = "http://pmsapp.service.example";

@@ -16,7 +16,7 @@ import java.io.InputStream;
 
 /**
  * 照片加水印并保存
- * 先调用 getmInstance(context)，再调用静态的 createWatermark / savaWaterparkFile
+ * 先调用 getmInstance(context)，再调用静态的 createWatermark / saveWatermarkFile
  */
 public class WatermarkSettings {
     private static final String TAG = "WatermarkSettings";
@@ -87,7 +87,7 @@ public class WatermarkSettings {
     /**
      * 把图片以 JPEG 格式保存到 path
      */
-    public static void savaWaterparkFile(String path, Bitmap bitmap) {
+    public static void saveWatermarkFile(String path, Bitmap bitmap) {
         if (bitmap == null) {
             return;
         }
