@@ -185,7 +185,7 @@ public class InspectAssetDetailActivity extends AppCompatActivity implements Vie
         // the watermarked file at filePath.
         captureFile = new File(this.rootFile, "temp.jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
                     getPackageName() + ".fileprovider",
@@ -207,7 +207,7 @@ public class InspectAssetDetailActivity extends AppCompatActivity implements Vie
                     Uri uri = null;
                     // Builds the same URI as takePhoto so the watermark reads the file the camera
                     // wrote.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(this,
                                 getPackageName() + ".fileprovider",
                                 captureFile);

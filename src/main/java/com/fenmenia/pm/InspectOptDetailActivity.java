@@ -192,7 +192,7 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
         captureFile = new File(rootFile, "temp.jpg");
         Intent openCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //Android 版本号 >= 24 时需要使用 FileProvider
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             openCamera.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             openCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", captureFile));
         } else {
@@ -231,7 +231,7 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PERMISSION_CAMERA://拍照
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // The result intent is not read. The image comes from captureFile through
                         // the same URI form used as EXTRA_OUTPUT.
                         waterPhoto(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", captureFile));

@@ -201,8 +201,7 @@ public class PmApplication extends Application {
         builder.setContentText(message);
         builder.setContentIntent(pi);
 
-        // -1 is Notification.DEFAULT_ALL: default sound, vibration and lights.
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setAutoCancel(true);
 
         Notification n = builder.getNotification();

@@ -42,7 +42,7 @@ public class LoginUtils {
 
         json.addProperty("account", account);
         json.addProperty("password", pwd);
-        json.addProperty("sysId", 1);
+        json.addProperty("sysId", Config.SYS_ID);
         String jsonStr = json.toString();
         Log.e(TAG, "account== " + account);
         RequestBody body = RequestBody.create(Config.JSON, jsonStr);
