@@ -26,7 +26,7 @@ public class ImageViewActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        img = (ImageView) findViewById(R.id.img_preview);
+        img = findViewById(R.id.img_preview);
     }
 
     /**

@@ -75,13 +75,13 @@ public class InspectActivity extends FragmentActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.id_viewpager);
+        mViewPager = findViewById(R.id.id_viewpager);
 
-        mTabIncompleted = (LinearLayout) findViewById(R.id.id_tab_incomplete);
-        mTabCompleted = (LinearLayout) findViewById(R.id.id_tab_completed);
+        mTabIncompleted = findViewById(R.id.id_tab_incomplete);
+        mTabCompleted = findViewById(R.id.id_tab_completed);
 
-        mImgIncompleted = (ImageButton) findViewById(R.id.id_tab_incomplete_img);
-        mImgCompleted = (ImageButton) findViewById(R.id.id_tab_completed_img);
+        mImgIncompleted = findViewById(R.id.id_tab_incomplete_img);
+        mImgCompleted = findViewById(R.id.id_tab_completed_img);
     }
 
     private void initEvents() {

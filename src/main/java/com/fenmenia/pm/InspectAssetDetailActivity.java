@@ -272,22 +272,22 @@ public class InspectAssetDetailActivity extends AppCompatActivity implements Vie
      */
 
     private void initView() {
-        assetTitle=(TextView) findViewById(R.id.asset_title);
-        assetBack=(TextView) findViewById(R.id.asset_back);
+        assetTitle=findViewById(R.id.asset_title);
+        assetBack=findViewById(R.id.asset_back);
         assetBack.setOnClickListener(this);
 
-        assetDetailName=(TextView) findViewById(R.id.asset_detail_name);
-        assetDetailSwitch=(Switch) findViewById(R.id.asset_detail_switch);
+        assetDetailName=findViewById(R.id.asset_detail_name);
+        assetDetailSwitch=findViewById(R.id.asset_detail_switch);
         assetDetailSwitch.setOnClickListener(this);
 
-        assetDetailDescContent =(EditText) findViewById(R.id.asset_detail_desc_content);
-        assetDetailDescImageAdd =(ImageButton) findViewById(R.id.asset_detail_desc_image_add);
+        assetDetailDescContent = findViewById(R.id.asset_detail_desc_content);
+        assetDetailDescImageAdd = findViewById(R.id.asset_detail_desc_image_add);
         assetDetailDescImageAdd.setOnClickListener(this);
 
-        assetDetailSave=(Button) findViewById(R.id.asset_detail_save);
+        assetDetailSave=findViewById(R.id.asset_detail_save);
         assetDetailSave.setOnClickListener(this);
 
-        mLlContain = (LinearLayout) findViewById(R.id.ll_contain);
+        mLlContain = findViewById(R.id.ll_contain);
 
 
 

@@ -331,18 +331,18 @@ public class InspectDetailActivity extends AppCompatActivity implements EasyPerm
     }
 
     private void initView() {
-        insTitle = (TextView) findViewById(R.id.ins_title);
-        insBack = (TextView) findViewById(R.id.ins_back);
+        insTitle = findViewById(R.id.ins_title);
+        insBack = findViewById(R.id.ins_back);
         insBack.setOnClickListener(this);
-        insDetailName = (TextView) findViewById(R.id.ins_detail_name);
-        insDetailSwitch = (Switch) findViewById(R.id.ins_detail_switch);
+        insDetailName = findViewById(R.id.ins_detail_name);
+        insDetailSwitch = findViewById(R.id.ins_detail_switch);
         insDetailSwitch.setOnClickListener(this);
-        insDetailDescContent = (EditText) findViewById(R.id.ins_detail_desc_content);
-        insDetailDescImageAdd = (ImageButton) findViewById(R.id.ins_detail_desc_image_add);
+        insDetailDescContent = findViewById(R.id.ins_detail_desc_content);
+        insDetailDescImageAdd = findViewById(R.id.ins_detail_desc_image_add);
         insDetailDescImageAdd.setOnClickListener(this);
-        insDetailSave = (Button) findViewById(R.id.ins_detail_save);
+        insDetailSave = findViewById(R.id.ins_detail_save);
         insDetailSave.setOnClickListener(this);
-        mLlContain = (LinearLayout) findViewById(R.id.ll_contain);
+        mLlContain = findViewById(R.id.ll_contain);
 
     }
 

@@ -323,18 +323,18 @@ public class InspectOptDetailActivity extends AppCompatActivity implements EasyP
     }
 
     private void initView() {
-        optTitle = (TextView) findViewById(R.id.opt_title);
-        optBack = (TextView) findViewById(R.id.opt_back);
+        optTitle = findViewById(R.id.opt_title);
+        optBack = findViewById(R.id.opt_back);
         optBack.setOnClickListener(this);
-        optDetailName = (TextView) findViewById(R.id.opt_detail_name);
-        optDetailSwitch = (Switch) findViewById(R.id.opt_detail_switch);
+        optDetailName = findViewById(R.id.opt_detail_name);
+        optDetailSwitch = findViewById(R.id.opt_detail_switch);
         optDetailSwitch.setOnClickListener(this);
-        optDetailDescContent = (EditText) findViewById(R.id.opt_detail_desc_content);
-        optDetailDescImageAdd = (ImageButton) findViewById(R.id.opt_detail_desc_image_add);
+        optDetailDescContent = findViewById(R.id.opt_detail_desc_content);
+        optDetailDescImageAdd = findViewById(R.id.opt_detail_desc_image_add);
         optDetailDescImageAdd.setOnClickListener(this);
-        optDetailSave = (Button) findViewById(R.id.opt_detail_save);
+        optDetailSave = findViewById(R.id.opt_detail_save);
         optDetailSave.setOnClickListener(this);
-        mLlContain = (LinearLayout) findViewById(R.id.ll_contain);
+        mLlContain = findViewById(R.id.ll_contain);
 
     }
 

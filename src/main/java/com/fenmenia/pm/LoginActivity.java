@@ -37,9 +37,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        loginAccount = (EditText) findViewById(R.id.login_account);
-        loginPwd = (EditText) findViewById(R.id.login_pwd);
-        loginBtn = (Button) findViewById(R.id.login_btn);
+        loginAccount = findViewById(R.id.login_account);
+        loginPwd = findViewById(R.id.login_pwd);
+        loginBtn = findViewById(R.id.login_btn);
         loginBtn.setOnClickListener(this);
     }
 

@@ -69,13 +69,11 @@ public class InspectOption extends BaseModel {
 
         // Each field goes on its own line and starts with a comma. String fields that were never
         // set print as "null".
-        String sb = "===================InspectOption\n" +
+        return "===================InspectOption\n" +
                 ",patrol_id:" + patrol_id + "\n" +
                 ",patrol_org:" + patrol_org + "\n" +
                 ",patrol_pos_name:" + patrol_pos_name + "\n" +
                 ",patrol_pos_sn:" + patrol_pos_sn + "\n" +
                 ",org_code:" + org_code + "\n";
-
-        return sb;
     }
 }

@@ -26,8 +26,7 @@ public class SecureChatClientHandler extends SimpleChannelInboundHandler<String>
         System.err.println(msg);
         Log.d(TAG, "channelRead0:"+msg);
         if(!msg.equals("Ok.")){
-            Message m;
-            m = new Message();
+            Message m = new Message();
             m.what = 2000;
             m.obj = msg;
             PmApplication.msg_handler.sendMessage(m);

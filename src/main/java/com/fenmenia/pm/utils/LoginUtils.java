@@ -185,7 +185,6 @@ public class LoginUtils {
             multipartBuilder.addFormDataPart("files", file1.getName(), RequestBody.create(MediaType.parse("image/png"), file1));
         }
         MultipartBody requestBody = multipartBuilder.build();
-        new Request.Builder();
 
         Call call = okHttpClient.newCall(new Request.Builder().url("https://pmserver.example/pmsmain/web/index.php?r=pages/patrollocal/receiveoffline").post(requestBody).build());
         String response_str;
