@@ -42,7 +42,10 @@ import java.io.*;
 import java.util.Arrays;
 import java.util.regex.Pattern;
 
-/** Jobs 6-9, 17, 18. NATIVE graphics: LEGACY neither draws the watermark nor decodes in ImageViewActivity. */
+/**
+ * The asset, inspection and option detail screens and the photo preview. NATIVE graphics: LEGACY
+ * neither draws the watermark nor decodes in ImageViewActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailScreensTest {

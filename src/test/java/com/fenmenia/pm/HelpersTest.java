@@ -11,7 +11,7 @@ import com.fenmenia.pm.utils.Md5Utils;
 import org.junit.Test;
 
 /**
- * Job 19: the small helpers that login and the screens rest on.
+ * The small helpers that login and the screens rest on.
  */
 public class HelpersTest {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 3 to 5: the main tabs, Back to exit, the permission request as the tabs open, and the
+ * The main tabs, Back to exit, the permission request as the tabs open, and the
  * forced logout that closes every screen.
  */
 @RunWith(RobolectricTestRunner.class)

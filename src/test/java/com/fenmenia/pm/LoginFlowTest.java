@@ -54,7 +54,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 
 /**
- * Jobs 2, 10 and 11: logging in from the launcher screen against a login server on this machine,
+ * Logging in from the launcher screen against a login server on this machine,
  * the push connection TcpClient opens to a local TLS server, its notifications and the home page.
  */
 @RunWith(RobolectricTestRunner.class)
