@@ -92,7 +92,6 @@ public class PmApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        instance = this;
         context = this;
         handler = new Handler();
         CrashHandler.getInstance().init(this);
